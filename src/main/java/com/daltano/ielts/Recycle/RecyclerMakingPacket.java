@@ -1,0 +1,41 @@
+package com.daltano.ielts.Recycle;
+
+/**
+ * One list row. It holds the display text, the item number passed to the target screen, and the
+ * exam type string that picks which screen opens.
+ */
+public class RecyclerMakingPacket {
+    private String listiningList;
+    private int position;
+    private String examtype;
+
+    public RecyclerMakingPacket(String listiningList, int position, String examtype) {
+        this.listiningList = listiningList;
+        this.position = position;
+        this.examtype = examtype;
+    }
+
+    public String getExamtype() {
+        return examtype;
+    }
+
+    public void setExamtype(String examtype) {
+        this.examtype = examtype;
+    }
+
+    public String getListiningList() {
+        return listiningList;
+    }
+
+    public void setListiningList(String listiningList) {
+        this.listiningList = listiningList;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+}
