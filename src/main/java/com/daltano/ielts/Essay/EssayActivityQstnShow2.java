@@ -84,6 +84,8 @@ public class EssayActivityQstnShow2 extends AppCompatActivity implements Rewarde
          easyposition=EssayGotit.position;
          EssayGotit.finish.finish();
          essayActivityQstnShow2=this;
+         // Nothing is typed yet on this essay, whatever an earlier essay left here.
+         userWrittenEssayAnswer = null;
         SnackBarview = findViewById(android.R.id.content);
         lodingprogressbar=(ProgressBar) findViewById(R.id.progressBar);
 

@@ -81,6 +81,8 @@ public class ParagraphQstnShowActivity extends AppCompatActivity implements Rewa
         paragraphoposition = ParagraphGotit.position;
 
         paragraphQstnShowActivity=this;
+        // Nothing is typed yet on this task, whatever an earlier task left here.
+        userWrittenParagraphAnswer = null;
         setContentView(R.layout.activity_paragraph_qstn_show);
 
         final ZoomageView view=(ZoomageView)findViewById(R.id.imageView);
