@@ -1,12 +1,12 @@
-// Stand-in for Google Mobile Ads' banner AdView: an empty View that layouts can hold; no banner
-// ever loads into it.
+// Stand-in for Google Mobile Ads' banner AdView: an empty frame that layouts can hold, so it takes
+// no room; no banner ever loads into it.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
