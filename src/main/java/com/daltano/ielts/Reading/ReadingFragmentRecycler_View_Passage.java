@@ -53,8 +53,8 @@ public class ReadingFragmentRecycler_View_Passage extends Fragment {
             @Override
             public void run() {
                 // The data counts as loaded only when the passage is non-null and non-empty and
-                // answerlist is non-empty. answerlist must already be non-null here.
-                if (ReadingngQuestionShowActivity2.ReadingPassage!=null &&!ReadingngQuestionShowActivity2.ReadingPassage.isEmpty()&&!ReadingngQuestionShowActivity2.answerlist.isEmpty())
+                // answerlist is non-null and non-empty; the passage may come without the questions.
+                if (ReadingngQuestionShowActivity2.ReadingPassage!=null &&!ReadingngQuestionShowActivity2.ReadingPassage.isEmpty()&&ReadingngQuestionShowActivity2.answerlist!=null&&!ReadingngQuestionShowActivity2.answerlist.isEmpty())
                 {
                      passage.setText(ReadingngQuestionShowActivity2.ReadingPassage);//all question and passage are come from readng question activity
                      executed = true;
@@ -105,7 +105,7 @@ public class ReadingFragmentRecycler_View_Passage extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         //set the passage again after 1 second when all question and passage are fetched successfully.
-        if (ReadingngQuestionShowActivity2.ReadingPassage!=null &&!ReadingngQuestionShowActivity2.ReadingPassage.isEmpty()&&!ReadingngQuestionShowActivity2.answerlist.isEmpty()) {
+        if (ReadingngQuestionShowActivity2.ReadingPassage!=null &&!ReadingngQuestionShowActivity2.ReadingPassage.isEmpty()&&ReadingngQuestionShowActivity2.answerlist!=null&&!ReadingngQuestionShowActivity2.answerlist.isEmpty()) {
             final Handler handler1 = new Handler();
             handler1.postDelayed(new Runnable() {
                 @Override

@@ -163,8 +163,10 @@ public class ReadingTest extends AppFlow {
     }
 
     @Test
-    public void withNoServerThePassageSaysSoAndTheAppGoesBackToTheMainScreen() throws Exception {
+    public void withNoQuestionsThePassageSaysSoAndTheAppGoesBackToTheMainScreen() throws Exception {
         server.stop();
+        // A passage came, but no questions with it.
+        ReadingngQuestionShowActivity2.ReadingPassage = "A passage without its questions";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ReadingActivity1 tests = Robolectric.buildActivity(ReadingActivity1.class).setup().get();
         ReadingngQuestionShowActivity2 test = Robolectric.buildActivity(ReadingngQuestionShowActivity2.class).setup().get();
