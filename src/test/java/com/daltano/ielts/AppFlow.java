@@ -11,6 +11,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daltano.ielts.Retrofit.RetrofitInstanceforDatabase;
@@ -103,5 +104,14 @@ public abstract class AppFlow {
             }
         }
         return false;
+    }
+
+    /**
+     * Checks one row of an answer list: the answer given, the right answer, and its mark.
+     */
+    protected static void assertMark(View row, String given, String right, int mark) {
+        assertEquals(given, ((TextView) row.findViewById(R.id.ansdesignyur)).getText().toString());
+        assertEquals(right, ((TextView) row.findViewById(R.id.ansactual)).getText().toString());
+        assertEquals(mark, shadowOf(((ImageView) row.findViewById(R.id.Rightbutton)).getDrawable()).getCreatedFromResId());
     }
 }

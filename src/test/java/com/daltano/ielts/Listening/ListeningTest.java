@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
@@ -203,11 +202,5 @@ public class ListeningTest extends AppFlow {
         ListiningXmMainActivity2.arrayList = questions;
         System.arraycopy(given, 0, ListeningqstnBindingQstnAdapter2.result, 0, 40);
         return Robolectric.buildActivity(ListeningAnswerShowMainActivity3.class).setup().get();
-    }
-
-    private static void assertMark(View row, String given, String right, int mark) {
-        assertEquals(given, ((TextView) row.findViewById(R.id.ansdesignyur)).getText().toString());
-        assertEquals(right, ((TextView) row.findViewById(R.id.ansactual)).getText().toString());
-        assertEquals(mark, shadowOf(((ImageButton) row.findViewById(R.id.Rightbutton)).getDrawable()).getCreatedFromResId());
     }
 }

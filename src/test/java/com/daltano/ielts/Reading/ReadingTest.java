@@ -12,9 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.daltano.ielts.Activity.MainActivity;
@@ -217,11 +215,5 @@ public class ReadingTest extends AppFlow {
 
     private static boolean dialogShowing() {
         return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-    }
-
-    private static void assertMark(View row, String given, String right, int mark) {
-        assertEquals(given, ((TextView) row.findViewById(R.id.ansdesignyur)).getText().toString());
-        assertEquals(right, ((TextView) row.findViewById(R.id.ansactual)).getText().toString());
-        assertEquals(mark, shadowOf(((ImageButton) row.findViewById(R.id.Rightbutton)).getDrawable()).getCreatedFromResId());
     }
 }
