@@ -61,6 +61,10 @@ public class DaltanoAppsActivity extends AppCompatActivity {
             call.enqueue(new retrofit2.Callback<List<RetrofitPojoClassDatabase>>() {
                 @Override
                 public void onResponse(Call<List<RetrofitPojoClassDatabase>> call, Response<List<RetrofitPojoClassDatabase>> response) {
+                    // An error status has no body: the list stays empty, as on a failure.
+                    if (response.body() == null) {
+                        return;
+                    }
                     AppsimageLinks =response.body();
                     recyclerAdapter =new RecyclerAdapter(getApplicationContext(),AppsimageLinks);
                     recyclerView.setAdapter(recyclerAdapter);

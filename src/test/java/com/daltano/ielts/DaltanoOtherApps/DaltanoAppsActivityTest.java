@@ -1,6 +1,7 @@
 package com.daltano.ielts.DaltanoOtherApps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.ImageButton;
 import com.daltano.ielts.Activity.MainActivity;
 import com.daltano.ielts.AppFlow;
 import com.daltano.ielts.R;
+import com.daltano.ielts.Retrofit.RetrofitInstanceforDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +43,15 @@ public class DaltanoAppsActivityTest extends AppFlow {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.daltano.reading", open.getDataString());
+    }
+
+    @Test
+    public void anErrorStatusLeavesTheListEmpty() throws Exception {
+        System.setProperty(RetrofitInstanceforDatabase.SERVER_PROPERTY, server.url() + "missing/");
+        DaltanoAppsActivity apps = Robolectric.buildActivity(DaltanoAppsActivity.class).setup().get();
+        // The answer comes from the server on this machine well within a second.
+        long second = System.currentTimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > second);
+        assertNull(((RecyclerView) apps.findViewById(R.id.Ioradixrecycler)).getAdapter());
     }
 }
