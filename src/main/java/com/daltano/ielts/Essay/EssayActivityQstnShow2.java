@@ -147,6 +147,11 @@ public class EssayActivityQstnShow2 extends AppCompatActivity implements Rewarde
         essayanswer.enqueue(new Callback<List<RetrofitPojoClassDatabase>>() {
             @Override
             public void onResponse(Call<List<RetrofitPojoClassDatabase>> call, Response<List<RetrofitPojoClassDatabase>> response) {
+                // An error status has no body, and an essay the server lacks comes back empty.
+                if (response.body() == null || response.body().isEmpty()) {
+                    onFailure(call, new IOException("No essay " + (easyposition + 1)));
+                    return;
+                }
                 // Only the first element of the response is used; the loop runs once with i = 0.
                 for (int i = 0; i < 1; i++) {
 
@@ -158,6 +163,10 @@ public class EssayActivityQstnShow2 extends AppCompatActivity implements Rewarde
 
             @Override
             public void onFailure(Call<List<RetrofitPojoClassDatabase>> call, Throwable t) {
+                // The user has left already, and the timer is cancelled.
+                if (isDestroyed()) {
+                    return;
+                }
                 // After 4000 ms (4 s), so the Snackbar below can be read, this returns to
                 // MainActivity and finishes this screen and the ones that led here.
                 timer.schedule(new TimerTask() {
@@ -281,9 +290,7 @@ public class EssayActivityQstnShow2 extends AppCompatActivity implements Rewarde
 
     @Override
     public void onRewardedVideoCompleted() {
-        // Watching the ad to the end also opens the answer screen.
-        Intent intent = new Intent(EssayActivityQstnShow2.this, Essay_Answer_Show.class);
-        startActivity(intent);
+        // Closing the ad follows, and that opens the answer screen.
     }
 
     @Override
@@ -302,6 +309,7 @@ public class EssayActivityQstnShow2 extends AppCompatActivity implements Rewarde
     @Override
     protected void onDestroy() {
         mAd.destroy(this);
+        timer.cancel();
         super.onDestroy();
     }
     /**
@@ -315,11 +323,8 @@ public class EssayActivityQstnShow2 extends AppCompatActivity implements Rewarde
 
         if (!dir.exists()) dir.mkdirs();
         file = new File(Environment.getExternalStorageDirectory() + "/Ielts/Essay/", saveFileName);
-        FileOutputStream fileOutputStream = null;
-        try {
-            fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             fileOutputStream.write(savetext.getBytes());
-            fileOutputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -331,8 +336,9 @@ public class EssayActivityQstnShow2 extends AppCompatActivity implements Rewarde
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if(requestCode == 1000)
         {
-            // Only one permission is requested, so its result is at index 0.
-            if(grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            // Only one permission is requested, so its result is at index 0. An empty
+            // grantResults means the request was interrupted, and it counts as denied.
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
                 // Records the grant in a flag on MainActivity.
                 MainActivity.permissionmideafileaccess = true;

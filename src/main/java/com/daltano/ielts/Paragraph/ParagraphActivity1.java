@@ -41,7 +41,7 @@ public class ParagraphActivity1 extends AppCompatActivity
         toolbar.setTitle("Paragraph");
         setSupportActionBar(toolbar);
 
-        MobileAds.initialize(this, String.valueOf(R.string.adsid));
+        MobileAds.initialize(this, getString(R.string.adsid));
         mAdView = (AdView) findViewById(R.id.adView);
 
         recyclerView=(RecyclerView)findViewById(R.id.recyclerparagraph1);

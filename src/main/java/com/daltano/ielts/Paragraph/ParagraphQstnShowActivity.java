@@ -125,7 +125,7 @@ public class ParagraphQstnShowActivity extends AppCompatActivity implements Rewa
         result.setEnabled(false);
         alartDialogBuilder=new AlertDialog.Builder(this);
 
-        MobileAds.initialize(this, String.valueOf(R.string.adsid));
+        MobileAds.initialize(this, getString(R.string.adsid));
 
         ParagraphmAd = MobileAds.getRewardedVideoAdInstance(this);
         ParagraphmAd.setRewardedVideoAdListener(this);
@@ -201,6 +201,12 @@ public class ParagraphQstnShowActivity extends AppCompatActivity implements Rewa
             @Override
             public void onResponse(Call<List<RetrofitPojoClassDatabase>> call, Response<List<RetrofitPojoClassDatabase>> response)
             {
+                // An error status has no body, and a task the server lacks comes back empty.
+                if (response.body() == null || response.body().isEmpty())
+                {
+                    onFailure(call, new IOException("No paragraph " + (paragraphoposition + 1)));
+                    return;
+                }
                 lodingprogressbar.setVisibility(View.GONE);
                 // Only the first element of the returned list is used.
                 textView.setText(response.body().get(0).getParagraphquestion());
@@ -212,6 +218,11 @@ public class ParagraphQstnShowActivity extends AppCompatActivity implements Rewa
             @Override
             public void onFailure(Call<List<RetrofitPojoClassDatabase>> call, Throwable t)
             {
+                // The user has left already, and the timer is cancelled.
+                if (isDestroyed())
+                {
+                    return;
+                }
                 // After 4000 ms it goes back to MainActivity and finishes the list, main and
                 // current screens. This runs whether or not anything was typed.
                 timer.schedule(new TimerTask()
@@ -321,7 +332,7 @@ public class ParagraphQstnShowActivity extends AppCompatActivity implements Rewa
     }
 
     /**
-     * Closing the ad, like completing it, opens the answer screen.
+     * Closing the ad opens the answer screen, whether or not it was watched to the end.
      */
     @Override
     public void onRewardedVideoAdClosed()
@@ -356,8 +367,7 @@ public class ParagraphQstnShowActivity extends AppCompatActivity implements Rewa
     @Override
     public void onRewardedVideoCompleted()
     {
-        Intent goinextpage=new Intent(this,ParagraphAnsShow1.class);
-        startActivity(goinextpage);
+        // Closing the ad follows, and that opens the answer screen.
     }
 
 
@@ -382,6 +392,7 @@ public class ParagraphQstnShowActivity extends AppCompatActivity implements Rewa
     protected void onDestroy()
     {
         ParagraphmAd.destroy(this);
+        timer.cancel();
         super.onDestroy();
     }
 
@@ -402,11 +413,9 @@ public class ParagraphQstnShowActivity extends AppCompatActivity implements Rewa
         // The path is also kept in the static file field.
         ParagraphQstnShowActivity.file=new File(Environment.getExternalStorageDirectory()+"/Ielts/Paragraph/",fullName);
 
-        try
+        try (FileOutputStream fileOutputStream=new FileOutputStream(file))
         {
-            FileOutputStream fileOutputStream=new FileOutputStream(file);
             fileOutputStream.write(text.getBytes());
-            fileOutputStream.close();
         }
         catch (FileNotFoundException e)
         {

@@ -92,6 +92,32 @@ public class EssayTest extends AppFlow {
         assertTrue(essays.isFinishing());
     }
 
+    @Test
+    public void anEssayTheServerDoesNotHaveGoesBackToTheMainScreen() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(EssaymainActivity1.class).setup();
+        final EssayActivityQstnShow2 essay = essayAt(2);
+        idleUntil(essay::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(essay).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAdWatchedToTheEndAndClosedOpensTheAnswersOnce() {
+        EssayActivityQstnShow2 essay = essayAt(0);
+        shadowOf(essay).clearNextStartedActivities();
+        essay.onRewardedVideoCompleted();
+        essay.onRewardedVideoAdClosed();
+        assertEquals(Essay_Answer_Show.class.getName(), shadowOf(essay).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(essay).getNextStartedActivity());
+    }
+
+    @Test
+    public void anInterruptedPermissionRequestCountsAsDenied() throws Exception {
+        final EssayActivityQstnShow2 essay = essayAt(0);
+        essay.onRequestPermissionsResult(1000, new String[0], new int[0]);
+        idleUntil(() -> shows(essay.getWindow().getDecorView(), "Storage Permission Denied"));
+    }
+
     /**
      * The essay screen for the row, opened through its intro as the list opens it.
      */

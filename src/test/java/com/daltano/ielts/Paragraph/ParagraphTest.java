@@ -103,6 +103,25 @@ public class ParagraphTest extends AppFlow {
         assertTrue(tasks.isFinishing());
     }
 
+    @Test
+    public void aTaskTheServerDoesNotHaveGoesBackToTheMainScreen() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(ParagraphActivity1.class).setup();
+        final ParagraphQstnShowActivity task = taskAt(10);
+        idleUntil(task::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(task).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAdWatchedToTheEndAndClosedOpensTheAnswersOnce() {
+        ParagraphQstnShowActivity task = taskAt(0);
+        shadowOf(task).clearNextStartedActivities();
+        task.onRewardedVideoCompleted();
+        task.onRewardedVideoAdClosed();
+        assertEquals(ParagraphAnsShow1.class.getName(), shadowOf(task).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(task).getNextStartedActivity());
+    }
+
     /**
      * The task screen for the row, opened through its intro as the list opens it.
      */
