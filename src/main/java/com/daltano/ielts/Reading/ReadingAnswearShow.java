@@ -197,8 +197,10 @@ recyclerView.setLayoutManager(layoutManager);
         adapter=new RecycleAnswerAdapter(this,ReadingngQuestionShowActivity2.answerlist);
         recyclerView.setAdapter(adapter);
         // Ends the question screen through its static instance, so going back does not return to
-        // the finished test.
-        ReadingngQuestionShowActivity2.readingngQuestionShowActivity2.finish();
+        // the finished test. A screen restored after the app was stopped has none.
+        if (ReadingngQuestionShowActivity2.readingngQuestionShowActivity2 != null) {
+            ReadingngQuestionShowActivity2.readingngQuestionShowActivity2.finish();
+        }
     }
 
     @Override

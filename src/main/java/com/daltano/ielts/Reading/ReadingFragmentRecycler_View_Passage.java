@@ -47,11 +47,14 @@ public class ReadingFragmentRecycler_View_Passage extends Fragment {
         //Set passage in passage textview after 2000 millisecond if the passage and questions are loaded.
 
         final Handler handler=new Handler();
-        // Waits 2000 ms on the main thread for the question screen to load its data. The check
-        // runs once and is not retried.
+        // Waits 2000 ms on the main thread for the question screen to load its data, and checks
+        // again every 2000 ms while it is still loading and this page is shown.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) {
+                    return;
+                }
                 // The data counts as loaded only when the passage is non-null and non-empty and
                 // answerlist is non-null and non-empty; the passage may come without the questions.
                 if (ReadingngQuestionShowActivity2.ReadingPassage!=null &&!ReadingngQuestionShowActivity2.ReadingPassage.isEmpty()&&ReadingngQuestionShowActivity2.answerlist!=null&&!ReadingngQuestionShowActivity2.answerlist.isEmpty())
@@ -59,6 +62,10 @@ public class ReadingFragmentRecycler_View_Passage extends Fragment {
                      passage.setText(ReadingngQuestionShowActivity2.ReadingPassage);//all question and passage are come from readng question activity
                      executed = true;
                     lodingprogressbar.setVisibility(View.GONE);
+                }
+                else if (!ReadingngQuestionShowActivity2.loadfailed)
+                {
+                    handler.postDelayed(this, 2000);
                 }
                 else
                 {
@@ -118,5 +125,11 @@ public class ReadingFragmentRecycler_View_Passage extends Fragment {
 
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }

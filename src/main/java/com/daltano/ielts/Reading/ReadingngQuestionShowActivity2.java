@@ -46,20 +46,24 @@ import retrofit2.Response;
 public class ReadingngQuestionShowActivity2 extends AppCompatActivity  implements RewardedVideoAdListener {
 
     /**
-     * Assigned in onCreate. It keeps pointing at the last instance created.
+     * Assigned in onCreate, and cleared when that instance is destroyed.
      */
     public static ReadingngQuestionShowActivity2 readingngQuestionShowActivity2;
 
     /**
-     * Stays null until the question response arrives, and is set to null again if that response
+     * Null from onCreate until the question response arrives, and null again if that response
      * has no body. It is cleared when the user confirms leaving.
      */
     static List<RetrofitPojoClassDatabase> answerlist;
     /**
-     * Taken from the first element of the passage response. It stays unchanged if that body is
-     * null or empty.
+     * Taken from the first element of the passage response. Null from onCreate, and it stays
+     * null if that body is null or empty.
      */
     static String ReadingPassage;
+    /**
+     * Set when either request fails or comes back with nothing, so the passage page stops waiting.
+     */
+    static boolean loadfailed;
    private FloatingActionButton result;
    /**
     * Holds the last position passed to getItem, which is not necessarily the page on screen,
@@ -99,6 +103,10 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity  implement
         setContentView(R.layout.activity_readingng_question_show2);
 
         SnackBarview= findViewById(android.R.id.content);
+        // Nothing of this test is loaded yet, whatever an earlier test left here.
+        answerlist = null;
+        ReadingPassage = null;
+        loadfailed = false;
 
 
         // Started before the views are wired up. The requests are enqueued, so the data arrives
@@ -247,10 +255,7 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity  implement
 
     @Override
     public void onRewardedVideoCompleted() {
-
-        //start the AnswearShow Activity
-        startActivity(new Intent(this , ReadingAnswearShow.class));
-
+        // Closing the ad follows, and that opens the answer screen.
     }
 
     /**
@@ -271,6 +276,9 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity  implement
     @Override
     protected void onDestroy() {
         mAd.destroy(this);
+        if (readingngQuestionShowActivity2 == this) {
+            readingngQuestionShowActivity2 = null;
+        }
         super.onDestroy();
 
     }
@@ -463,6 +471,11 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity  implement
 
             }}
 
+        @Override
+        public void onDestroy() {
+            timer.cancel();
+            super.onDestroy();
+        }
     }
          /**
           * Starts the passage and question requests. The work runs on Retrofit's callbacks, so
@@ -489,12 +502,15 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity  implement
                          List<RetrofitPojoClassDatabase> body = response.body();
                          if (body != null && !body.isEmpty()) {
                              ReadingPassage=body.get(0).getReadingPassage();
+                         } else {
+                             loadfailed = true;
                          }
 
                      }
 
                      @Override
                      public void onFailure(Call<List<RetrofitPojoClassDatabase>> call, Throwable t) {
+                         loadfailed = true;
                      }
                  });
 
@@ -505,14 +521,26 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity  implement
 
 
                          // Retrofit gives a null body for unsuccessful responses. In that case the
-                         // list is null and the back button stays inactive.
+                         // list is null, the back button stays inactive and the passage page
+                         // reports the failure.
                          answerlist=response.body();
+                         if (answerlist == null || answerlist.isEmpty()) {
+                             loadfailed = true;
+                         }
+                         // The question page may be showing already: it attaches the list when
+                         // told that it is visible.
+                         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                             if (fragment instanceof ReadingFragmentRecycler_View_inner_Question && fragment.getUserVisibleHint()) {
+                                 fragment.setUserVisibleHint(true);
+                             }
+                         }
 
 
                      }
 
                      @Override
                      public void onFailure(Call<List<RetrofitPojoClassDatabase>> call, Throwable t) {
+                         loadfailed = true;
                      }
                  });
 

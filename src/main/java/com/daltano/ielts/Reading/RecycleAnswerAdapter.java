@@ -72,6 +72,7 @@ public class RecycleAnswerAdapter extends RecyclerView.Adapter<ReadingAnswerView
 
     @Override
     public int getItemCount() {
-        return allData.size();
+        // A screen restored after the app was stopped has no list: it shows no rows.
+        return allData == null ? 0 : allData.size();
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.daltano.ielts.Activity.MainActivity;
 import com.daltano.ielts.AppFlow;
 import com.daltano.ielts.R;
+import com.daltano.ielts.Retrofit.RetrofitInstanceforDatabase;
 import com.daltano.ielts.Retrofit.RetrofitPojoClassDatabase;
 
 import org.junit.Before;
@@ -28,10 +29,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest extends AppFlow {
@@ -112,8 +120,8 @@ public class ReadingTest extends AppFlow {
     @Test
     public void answersAreTrimmedAndScoredWhateverTheirCaseAndABlankIsWrong() {
         server.stop();
-        ReadingngQuestionShowActivity2.answerlist = questions();
         ReadingngQuestionShowActivity2 test = Robolectric.buildActivity(ReadingngQuestionShowActivity2.class).setup().get();
+        ReadingngQuestionShowActivity2.answerlist = questions();
         ((ViewPager) test.findViewById(R.id.container)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView questions = test.findViewById(R.id.ReadingRecycle);
@@ -163,11 +171,12 @@ public class ReadingTest extends AppFlow {
     @Test
     public void withNoQuestionsThePassageSaysSoAndTheAppGoesBackToTheMainScreen() throws Exception {
         server.stop();
-        // A passage came, but no questions with it.
-        ReadingngQuestionShowActivity2.ReadingPassage = "A passage without its questions";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ReadingActivity1 tests = Robolectric.buildActivity(ReadingActivity1.class).setup().get();
         ReadingngQuestionShowActivity2 test = Robolectric.buildActivity(ReadingngQuestionShowActivity2.class).setup().get();
+        // A passage came, but no questions with it.
+        ReadingngQuestionShowActivity2.ReadingPassage = "A passage without its questions";
+        idleUntil(() -> ReadingngQuestionShowActivity2.loadfailed);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(shows(test.getWindow().getDecorView(), "Something went wrong.Please try again"));
 
@@ -175,6 +184,55 @@ public class ReadingTest extends AppFlow {
         assertEquals(MainActivity.class.getName(), shadowOf(test).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertTrue(tests.isFinishing());
+    }
+
+    @Test
+    public void aSlowAnswerShowsTheNewTestOnBothPagesOnceItComes() throws Exception {
+        // An earlier test's passage and questions are still here, and the server answers late.
+        ReadingngQuestionShowActivity2.answerlist = questions();
+        ReadingngQuestionShowActivity2.ReadingPassage = "An earlier passage";
+        ReadingTransfarentActivity.Questionposition = 1;
+        CountDownLatch late = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        slow.setExecutor(Executors.newCachedThreadPool());
+        slow.createContext("/", exchange -> {
+            try {
+                late.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            server.handle(exchange);
+        });
+        slow.start();
+        System.setProperty(RetrofitInstanceforDatabase.SERVER_PROPERTY, "http://localhost:" + slow.getAddress().getPort() + "/");
+
+        ReadingngQuestionShowActivity2 test = Robolectric.buildActivity(ReadingngQuestionShowActivity2.class).setup().get();
+        ((ViewPager) test.findViewById(R.id.container)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        late.countDown();
+        idleUntil(() -> ReadingngQuestionShowActivity2.answerlist != null && ReadingngQuestionShowActivity2.ReadingPassage != null);
+        assertTrue(shows(row((RecyclerView) test.findViewById(R.id.ReadingRecycle), 0),
+                "1. Scientists began to understand the link between sleep and learning in the last ______ years."));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(((TextView) test.findViewById(R.id.ReadingPassageTextView)).getText().toString().startsWith("Sleep and Memory"));
+        assertFalse(test.isFinishing());
+        slow.stop(0);
+    }
+
+    @Test
+    public void anAnswerScreenRestoredWithoutItsTestStillOpens() {
+        ReadingngQuestionShowActivity2.readingngQuestionShowActivity2 = null;
+        ReadingAnswearShow answers = Robolectric.buildActivity(ReadingAnswearShow.class).setup().get();
+        assertEquals("Sorry your score is Low", ((TextView) answers.findViewById(R.id.Reading_Actual_Score)).getText().toString());
+    }
+
+    @Test
+    public void anAdWatchedToTheEndAndClosedOpensTheAnswersOnce() {
+        ReadingngQuestionShowActivity2 test = Robolectric.buildActivity(ReadingngQuestionShowActivity2.class).setup().get();
+        test.onRewardedVideoCompleted();
+        test.onRewardedVideoAdClosed();
+        assertEquals(ReadingAnswearShow.class.getName(), shadowOf(test).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(test).getNextStartedActivity());
     }
 
     @Test
