@@ -78,8 +78,11 @@ public class ListeningAnswerShowMainActivity3 extends AppCompatActivity {
         });
 
         // Stays disabled until onPrepared, since MediaPlayer.start() before preparation finishes
-        // throws IllegalStateException.
+        // throws IllegalStateException. Seeking before then breaks the player, so the skip
+        // buttons and the seek bar wait too.
         playBtn.setEnabled(false);
+        forwrd.setEnabled(false);
+        backwrd.setEnabled(false);
 
           mp = new MediaPlayer();
           String get=getResources().getStringArray(R.array.playlist)[audioposition];
@@ -99,10 +102,14 @@ public class ListeningAnswerShowMainActivity3 extends AppCompatActivity {
           }
 
           seekBar=findViewById(R.id.mppositionBar2);
+          seekBar.setEnabled(false);
           mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
               @Override
               public void onPrepared(MediaPlayer mediaPlayer) {
                   playBtn.setEnabled(true);
+                  forwrd.setEnabled(true);
+                  backwrd.setEnabled(true);
+                  seekBar.setEnabled(true);
                   totalTime=mp.getDuration();
                   seekBar.setMax(totalTime);
               }
@@ -136,8 +143,14 @@ public class ListeningAnswerShowMainActivity3 extends AppCompatActivity {
                   while (mp!=null){
                       try {
                           Message msg=new Message();
-                          msg.what=mp.getCurrentPosition();
-                          handler.sendMessage(msg);
+                          // onDestroy lets the player go under the same lock.
+                          synchronized (ListeningAnswerShowMainActivity3.this) {
+                              if (mp == null) {
+                                  break;
+                              }
+                              msg.what=mp.getCurrentPosition();
+                              handler.sendMessage(msg);
+                          }
                           Thread.sleep(1000);
                       }catch (InterruptedException e){ }
                   }
@@ -338,10 +351,23 @@ public class ListeningAnswerShowMainActivity3 extends AppCompatActivity {
     @Override
     protected void onPause() {
         // Pauses playback when the screen leaves the foreground and resets the icon so it matches
-        // the paused state on return.
-        mp.pause();
+        // the paused state on return. A player that is not playing can't be paused.
+        if (mp.isPlaying()) {
+            mp.pause();
+        }
         playBtn.setBackgroundResource(R.drawable.play);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Lets the player go and so ends the polling thread, then drops what that thread sent.
+        synchronized (this) {
+            mp.release();
+            mp = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

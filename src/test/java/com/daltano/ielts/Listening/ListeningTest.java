@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -27,12 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListeningTest extends AppFlow {
@@ -187,11 +192,49 @@ public class ListeningTest extends AppFlow {
         assertEquals("https://play.google.com/store/apps/details?id=com.daltano.listening", store.getDataString());
     }
 
-    /**
-     * The answer screen over 40 questions whose answers are answer0 to answer39, given these
-     * answers.
-     */
+    @Test
+    public void theAudioWaitsUntilReadyKeepsPlayingAfterPausesAndIsLetGoOnLeaving() throws Exception {
+        // The device's part: the audio takes a second to be ready, and a call in the wrong state
+        // breaks the player, as on a phone.
+        String audio = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.playlist)[0];
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(183000, 1000));
+        final List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            players.add(player);
+        });
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        ActivityController<ListeningAnswerShowMainActivity3> screen = answerScreen(new String[40]).setup();
+        ListeningAnswerShowMainActivity3 answers = screen.get();
+        assertFalse(answers.findViewById(R.id.mpforword2).isEnabled());
+        assertFalse(answers.findViewById(R.id.mpbackword2).isEnabled());
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(answers.findViewById(R.id.mpforword2).isEnabled());
+        screen.pause().resume();
+        answers.findViewById(R.id.mpplayBt2).performClick();
+        assertTrue(players.get(0).isPlaying());
+
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        // No thread of the screen polls the player any more.
+        Thread.sleep(1100);
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : before.contains(thread.getKey()) ? new StackTraceElement[0] : thread.getValue()) {
+                assertFalse(frame.getClassName().startsWith(ListeningAnswerShowMainActivity3.class.getName()));
+            }
+        }
+    }
+
     private static ListeningAnswerShowMainActivity3 scored(String[] given) {
+        return answerScreen(given).setup().get();
+    }
+
+    /**
+     * The answer screen, not yet started, over 40 questions whose answers are answer0 to answer39,
+     * given these answers.
+     */
+    private static ActivityController<ListeningAnswerShowMainActivity3> answerScreen(String[] given) {
         List<RetrofitPojoClassDatabase> questions = new ArrayList<>();
         for (int i = 0; i < 40; i++) {
             RetrofitPojoClassDatabase question = new RetrofitPojoClassDatabase();
@@ -201,6 +244,6 @@ public class ListeningTest extends AppFlow {
         }
         ListiningXmMainActivity2.arrayList = questions;
         System.arraycopy(given, 0, ListeningqstnBindingQstnAdapter2.result, 0, 40);
-        return Robolectric.buildActivity(ListeningAnswerShowMainActivity3.class).setup().get();
+        return Robolectric.buildActivity(ListeningAnswerShowMainActivity3.class);
     }
 }
