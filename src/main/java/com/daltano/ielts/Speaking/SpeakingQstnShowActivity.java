@@ -11,6 +11,7 @@ import com.daltano.ielts.Retrofit.RetrofitApiInterfaceDatabase;
 import com.daltano.ielts.Retrofit.RetrofitInstanceforDatabase;
 import com.daltano.ielts.Retrofit.RetrofitPojoClassDatabase;
 
+import java.io.IOException;
 import java.util.List;
 
 import retrofit2.Call;
@@ -37,6 +38,11 @@ public class SpeakingQstnShowActivity extends AppCompatActivity {
         retrofitApiInterfaceDatabase.getSpeakingQuestionAns(SpeakingGotit.position + 1).enqueue(new Callback<List<RetrofitPojoClassDatabase>>() {
             @Override
             public void onResponse(Call<List<RetrofitPojoClassDatabase>> call, Response<List<RetrofitPojoClassDatabase>> response) {
+                // An error status has no body.
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 lodingprogressbar.setVisibility(View.GONE);
                 StringBuilder speaking = new StringBuilder();
                 for (RetrofitPojoClassDatabase part : response.body()) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.daltano.ielts.Activity.MainActivity;
 import com.daltano.ielts.AppFlow;
 import com.daltano.ielts.R;
+import com.daltano.ielts.Retrofit.RetrofitInstanceforDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,12 @@ public class SpeakingTest extends AppFlow {
         assertTrue(second.startsWith("Part 1\nDo you work or are you a student?"));
         assertTrue(second.contains("Part 3\nHow has travel changed in your country in recent years?"));
         assertFalse(second.contains("home town"));
+    }
+
+    @Test
+    public void anErrorStatusSaysSomethingWentWrong() throws Exception {
+        System.setProperty(RetrofitInstanceforDatabase.SERVER_PROPERTY, server.url() + "missing/");
+        assertEquals("Something went wrong.Please try again", shown(Robolectric.buildActivity(SpeakingQstnShowActivity.class).setup().get()));
     }
 
     @Test
