@@ -69,7 +69,8 @@ public class EssayActivityQstnShow2 extends AppCompatActivity implements Rewarde
 
     private RetrofitApiInterfaceDatabase retrofitApiInterfaceDatabase;
     /**
-     * Set from the server response. Until that arrives it holds whatever an earlier fetch stored.
+     * Set from the server response. Until that arrives it holds whatever an earlier fetch stored,
+     * so the result button waits for it.
      */
     static String Essayans;
     private Timer timer = new Timer();
@@ -95,6 +96,8 @@ public class EssayActivityQstnShow2 extends AppCompatActivity implements Rewarde
 
         /* Initialize the button */
         result =(FloatingActionButton)findViewById(R.id.easyansshowbuton);
+        // Disabled until onResponse has filled in the question and answer.
+        result.setEnabled(false);
 
         /* Initialize the edittext */
         editText = (EditText) findViewById(R.id.essayedittext1);
@@ -159,6 +162,7 @@ public class EssayActivityQstnShow2 extends AppCompatActivity implements Rewarde
                     lodingprogressbar.setVisibility(View.GONE);
                     Essayans = response.body().get(i).getEssayanswer();
                 }
+                result.setEnabled(true);
             }
 
             @Override

@@ -85,6 +85,8 @@ public class EssayTest extends AppFlow {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         EssaymainActivity1 essays = Robolectric.buildActivity(EssaymainActivity1.class).setup().get();
         final EssayActivityQstnShow2 essay = essayAt(0);
+        // With no question, there is no model answer to show.
+        assertFalse(essay.findViewById(R.id.easyansshowbuton).isEnabled());
         idleUntil(() -> shows(essay.getWindow().getDecorView(), "Something went wrong.Please try again"));
         idleUntil(essay::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(essay).getNextStartedActivity().getComponent().getClassName());
