@@ -44,7 +44,7 @@ public class DaltanoAppsActivity extends AppCompatActivity {
 
 
         MobileAds.initialize(this, getString(R.string.adsid));
-        mAdView = (AdView) findViewById(R.id.IoradixadView);
+        mAdView = findViewById(R.id.IoradixadView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

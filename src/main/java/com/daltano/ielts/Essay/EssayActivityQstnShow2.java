@@ -88,19 +88,19 @@ public class EssayActivityQstnShow2 extends AppCompatActivity implements Rewarde
          // Nothing is typed yet on this essay, whatever an earlier essay left here.
          userWrittenEssayAnswer = null;
         SnackBarview = findViewById(android.R.id.content);
-        lodingprogressbar=(ProgressBar) findViewById(R.id.progressBar);
+        lodingprogressbar=findViewById(R.id.progressBar);
 
 
         /* Initialize the text view */
-        textView = (TextView) findViewById(R.id.essayquestiontext1);
+        textView = findViewById(R.id.essayquestiontext1);
 
         /* Initialize the button */
-        result =(FloatingActionButton)findViewById(R.id.easyansshowbuton);
+        result =findViewById(R.id.easyansshowbuton);
         // Disabled until onResponse has filled in the question and answer.
         result.setEnabled(false);
 
         /* Initialize the edittext */
-        editText = (EditText) findViewById(R.id.essayedittext1);
+        editText = findViewById(R.id.essayedittext1);
 
         /****Initialize the rewarded video ad*****/
 

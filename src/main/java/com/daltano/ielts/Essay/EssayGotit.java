@@ -24,7 +24,7 @@ public static EssayGotit finish;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_essay_gotit);
-        button=(Button)findViewById(R.id.essaygotit);
+        button=findViewById(R.id.essaygotit);
         finish=this;
         SharedPreferences sharedPreferences = getSharedPreferences("ESSAY", MODE_PRIVATE);
         String TAG = "FirstTimeInstallEssay";

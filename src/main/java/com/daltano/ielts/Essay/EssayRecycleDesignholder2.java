@@ -16,7 +16,7 @@ public class EssayRecycleDesignholder2 extends RecyclerView.ViewHolder{
     public EssayRecycleDesignholder2(View itemView) {
         super(itemView);
 
-        textViews1 = (TextView) itemView.findViewById(R.id.t1);
-        question = (TextView) itemView.findViewById(R.id.t2);
+        textViews1 = itemView.findViewById(R.id.t1);
+        question = itemView.findViewById(R.id.t2);
     }
 }

@@ -24,7 +24,7 @@ public class EssaymainActivity1 extends AppCompatActivity {
         setContentView(R.layout.activity_exam_list);
         essaymainActivity1 = this;
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.examlist);
+        RecyclerView recyclerView = findViewById(R.id.examlist);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         ArrayList<EssayRecyclerMakePacket2> essaypacket = new ArrayList<>();

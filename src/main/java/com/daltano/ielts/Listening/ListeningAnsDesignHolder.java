@@ -23,10 +23,10 @@ class ListeningAnsDesignHolder extends RecyclerView.ViewHolder {
     public ListeningAnsDesignHolder(View itemView) {
         super(itemView);
 
-        yourans=(TextView)itemView.findViewById(R.id.ansdesignyur);
-        actualans=(TextView)itemView.findViewById(R.id.ansactual);
-        rightOrwrong=(ImageButton)itemView.findViewById(R.id.Rightbutton);
-        Question=(TextView)itemView.findViewById(R.id.QuestionShowAnswerText);
+        yourans=itemView.findViewById(R.id.ansdesignyur);
+        actualans=itemView.findViewById(R.id.ansactual);
+        rightOrwrong=itemView.findViewById(R.id.Rightbutton);
+        Question=itemView.findViewById(R.id.QuestionShowAnswerText);
         mAdView = itemView.findViewById(R.id.ResultadView);
 
 

@@ -57,8 +57,8 @@ public class ListeningqstnBindingQstnAdapter2 extends RecyclerView.Adapter<Liste
 
         QstnHolder(View itemView) {
             super(itemView);
-            editText = (EditText) itemView.findViewById(R.id.ListeningQstnEditText);
-            textView = (TextView) itemView.findViewById(R.id.listeningqstn);
+            editText = itemView.findViewById(R.id.ListeningQstnEditText);
+            textView = itemView.findViewById(R.id.listeningqstn);
 
             editText.addTextChangedListener(new TextWatcher() {
                 @Override

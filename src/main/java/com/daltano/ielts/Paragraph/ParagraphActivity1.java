@@ -37,14 +37,14 @@ public class ParagraphActivity1 extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paragraph1);
 
-        toolbar = (Toolbar) findViewById(R.id.tools);
+        toolbar = findViewById(R.id.tools);
         toolbar.setTitle("Paragraph");
         setSupportActionBar(toolbar);
 
         MobileAds.initialize(this, getString(R.string.adsid));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
-        recyclerView=(RecyclerView)findViewById(R.id.recyclerparagraph1);
+        recyclerView=findViewById(R.id.recyclerparagraph1);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -31,7 +31,7 @@ public class ParagraphGotit extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paragraph_gotit);
 
-        button = (Button)findViewById(R.id.paragraphggotit);
+        button = findViewById(R.id.paragraphggotit);
 
         finish=this;
 

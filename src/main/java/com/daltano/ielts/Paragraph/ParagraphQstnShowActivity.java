@@ -85,10 +85,10 @@ public class ParagraphQstnShowActivity extends AppCompatActivity implements Rewa
         userWrittenParagraphAnswer = null;
         setContentView(R.layout.activity_paragraph_qstn_show);
 
-        final ZoomageView view=(ZoomageView)findViewById(R.id.imageView);
+        final ZoomageView view=findViewById(R.id.imageView);
         SnackBarview = findViewById(android.R.id.content);
 
-        lodingprogressbar = (ProgressBar)findViewById(R.id.progressBar);
+        lodingprogressbar = findViewById(R.id.progressBar);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
@@ -117,9 +117,9 @@ public class ParagraphQstnShowActivity extends AppCompatActivity implements Rewa
                 break;
         }
 
-        textView=(TextView)findViewById(R.id.qsthshowtextview1);
-        result=(FloatingActionButton)findViewById(R.id.showans);
-        editText=(EditText)findViewById(R.id.paragraphedittext);
+        textView=findViewById(R.id.qsthshowtextview1);
+        result=findViewById(R.id.showans);
+        editText=findViewById(R.id.paragraphedittext);
 
         // Disabled until onResponse has filled in the question and answer.
         result.setEnabled(false);

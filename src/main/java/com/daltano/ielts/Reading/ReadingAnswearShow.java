@@ -54,9 +54,9 @@ public class ReadingAnswearShow extends AppCompatActivity {
 
 
         //getting widget from xml file.
-recyclerView=(RecyclerView)findViewById(R.id.ReadingAnswerRecycle);
-        ActualScore=(TextView) findViewById(R.id.Reading_Actual_Score);
-        UserScore=(TextView)findViewById(R.id.Reading_Right_Wrong);
+recyclerView=findViewById(R.id.ReadingAnswerRecycle);
+        ActualScore=findViewById(R.id.Reading_Actual_Score);
+        UserScore=findViewById(R.id.Reading_Right_Wrong);
 
         //Click the ImageView go google play store.
         View imageView=findViewById(R.id.adViewImageReading);

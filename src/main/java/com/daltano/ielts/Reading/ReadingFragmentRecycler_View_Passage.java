@@ -41,8 +41,8 @@ public class ReadingFragmentRecycler_View_Passage extends Fragment {
         final View contentView=getActivity().findViewById(android.R.id.content);
 
         //getting widget from xml file.
-        lodingprogressbar=(ProgressBar)view.findViewById(R.id.readingProgressbar);
-        passage=(TextView)view.findViewById(R.id.ReadingPassageTextView);
+        lodingprogressbar=view.findViewById(R.id.readingProgressbar);
+        passage=view.findViewById(R.id.ReadingPassageTextView);
 
         //Set passage in passage textview after 2000 millisecond if the passage and questions are loaded.
 

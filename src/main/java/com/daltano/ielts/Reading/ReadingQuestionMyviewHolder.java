@@ -23,8 +23,8 @@ public class ReadingQuestionMyviewHolder extends RecyclerView.ViewHolder {
     public ReadingQuestionMyviewHolder(View itemView) {
 
         super(itemView);
-        editText=(EditText)itemView.findViewById(R.id.ListeningQstnEditText);
-        textView=(TextView)itemView.findViewById(R.id.listeningqstn);
+        editText=itemView.findViewById(R.id.ListeningQstnEditText);
+        textView=itemView.findViewById(R.id.listeningqstn);
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override

@@ -31,7 +31,7 @@ public class ReadingTransfarentActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reading_transfarent);
-        button=(Button)findViewById(R.id.transperentbutton);
+        button=findViewById(R.id.transperentbutton);
 
         //get the SnackBar view from content screen
         SnackBarview = findViewById(android.R.id.content);

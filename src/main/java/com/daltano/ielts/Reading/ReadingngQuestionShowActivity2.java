@@ -116,8 +116,8 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity  implement
 
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-         result = (FloatingActionButton) findViewById(R.id.ReadingAnswerShowFloating);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+         result = findViewById(R.id.ReadingAnswerShowFloating);
         setSupportActionBar(toolbar);
         toolbar.setTitle("Reading");
         readingngQuestionShowActivity2 = ReadingngQuestionShowActivity2.this;
@@ -138,10 +138,10 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity  implement
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
         // Set up the ViewPager with the sections adapter
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
-        final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        final TabLayout tabLayout = findViewById(R.id.tabs);
         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
 
@@ -406,9 +406,9 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity  implement
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view =  inflater.inflate(R.layout.fragment_reading_recycle, container, false);
-             lodingprogressbar=(ProgressBar) view.findViewById(R.id.ReadingQuestionProgressbar);
+             lodingprogressbar=view.findViewById(R.id.ReadingQuestionProgressbar);
              v=getActivity().findViewById(android.R.id.content);
-             recyclerView=(RecyclerView)view.findViewById(R.id.ReadingRecycle);
+             recyclerView=view.findViewById(R.id.ReadingRecycle);
              layoutManager=new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(layoutManager);
 

@@ -16,7 +16,7 @@ public class RecycleListActivityForAll extends AppCompatActivity {
 
     protected void showList(int listArray, String examtype) {
         setContentView(R.layout.activity_exam_list);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.examlist);
+        RecyclerView recyclerView = findViewById(R.id.examlist);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         ArrayList<RecyclerMakingPacket> packets = new ArrayList<>();

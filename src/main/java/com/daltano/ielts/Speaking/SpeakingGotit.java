@@ -24,7 +24,7 @@ public class SpeakingGotit extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_speaking_gotit);
-        button = (Button) findViewById(R.id.speakinggotit);
+        button = findViewById(R.id.speakinggotit);
         SharedPreferences sharedPreferences = getSharedPreferences("SPEAKING", MODE_PRIVATE);
         String TAG = "FirstTimeInstallSpeaking";
         position = getIntent().getIntExtra("speaking_position", 0);

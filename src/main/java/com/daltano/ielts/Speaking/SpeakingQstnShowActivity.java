@@ -30,8 +30,8 @@ public class SpeakingQstnShowActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_speaking_qstn_show);
-        textView = (TextView) findViewById(R.id.speakingtext);
-        lodingprogressbar = (ProgressBar) findViewById(R.id.speakingProgressbar);
+        textView = findViewById(R.id.speakingtext);
+        lodingprogressbar = findViewById(R.id.speakingProgressbar);
 
         RetrofitApiInterfaceDatabase retrofitApiInterfaceDatabase = RetrofitInstanceforDatabase.getApiClient().create(RetrofitApiInterfaceDatabase.class);
         // The server ids are one-based: list position 0 asks for speaking test 1.
