@@ -117,7 +117,7 @@ public class EssayActivityQstnShow2 extends AppCompatActivity implements Rewarde
         alartDialogBuilder.setMessage(R.string.message);
         // Runtime permission requests exist only from API 23. Request code 1000 must match the
         // check in onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {

@@ -35,7 +35,7 @@ public class ParagraphGotit extends AppCompatActivity
 
         finish=this;
 
-        SharedPreferences sharedPreferences = getSharedPreferences("PARAGRAPH", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("PARAGRAPH", MODE_PRIVATE);
         String OverViewSeen = sharedPreferences.getString("FirstTime1", "");
 
         position = getIntent().getIntExtra("paragraph_position",0);

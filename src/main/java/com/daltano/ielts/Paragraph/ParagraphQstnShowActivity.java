@@ -133,7 +133,7 @@ public class ParagraphQstnShowActivity extends AppCompatActivity implements Rewa
 
         // From API 23 storage writes need a runtime grant. The answer arrives in
         // onRequestPermissionsResult under code 1000.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
             {
