@@ -63,7 +63,7 @@ public class EssayActivityQstnShow2 extends AppCompatActivity implements Rewarde
    static EssayActivityQstnShow2 essayActivityQstnShow2;
     static File file;
     Random random;
-    String RandomAudioFileName = "ABCDEF123456";
+    String RandomFileNameCharacters = "ABCDEF123456";
     private ProgressBar lodingprogressbar;
     private int easyposition=0;
 
@@ -205,7 +205,7 @@ public class EssayActivityQstnShow2 extends AppCompatActivity implements Rewarde
                     public void onClick(DialogInterface dialog, int which) {
                             // The name is "Essay" plus 4 random characters, e.g. "EssayA3C1". An
                             // existing file with the same name is overwritten.
-                            String val = "Essay" + CreateRandomAudioFileName(4);
+                            String val = "Essay" + CreateRandomFileName(4);
                             String savetext=userWrittenEssayAnswer;
                             // The save is skipped when nothing was ever typed, since the answer is
                             // then null.
@@ -363,19 +363,19 @@ public class EssayActivityQstnShow2 extends AppCompatActivity implements Rewarde
         }
     }
     /**
-     * Returns `string` characters, each drawn at random from RandomAudioFileName, e.g. 4 gives
-     * "B2EA". A value of 0 gives "".
+     * Returns `length` characters, each drawn at random from RandomFileNameCharacters, e.g.
+     * 4 gives "B2EA". A value of 0 gives "".
      */
-    public String CreateRandomAudioFileName(int string) {
-        StringBuilder stringBuffer = new StringBuilder(string);
+    public String CreateRandomFileName(int length) {
+        StringBuilder stringBuilder = new StringBuilder(length);
         int i = 0;
-        while (i < string) {
+        while (i < length) {
 
-            stringBuffer.append(RandomAudioFileName.charAt(random.nextInt(RandomAudioFileName.length())));
+            stringBuilder.append(RandomFileNameCharacters.charAt(random.nextInt(RandomFileNameCharacters.length())));
 
             i++;
         }
-        return stringBuffer.toString();
+        return stringBuilder.toString();
     }
     /**
      * Asks before leaving. setCancelable(false) means only Yes or No closes the dialog.

@@ -66,7 +66,7 @@ public class ParagraphQstnShowActivity extends AppCompatActivity implements Rewa
     static String pragraphans;
     static String userWrittenParagraphAnswer;
 
-    String RandomAudioFileName = "Abcd123456";
+    String RandomFileNameCharacters = "Abcd123456";
     Random random;
 
     static File file;
@@ -262,9 +262,9 @@ public class ParagraphQstnShowActivity extends AppCompatActivity implements Rewa
                     public void onClick(DialogInterface dialogInterface, int i)
                     {
                         // The name is "paragraph" plus 4 characters drawn from
-                        // RandomAudioFileName. FileOutputStream truncates, so a repeated name
+                        // RandomFileNameCharacters. FileOutputStream truncates, so a repeated name
                         // overwrites the earlier file.
-                        String fName = "paragraph"+ CreateRandomAudioFileName(4);
+                        String fName = "paragraph"+ CreateRandomFileName(4);
                         String usertex = userWrittenParagraphAnswer;
 
                         // With nothing typed, no file is written.
@@ -453,13 +453,13 @@ public class ParagraphQstnShowActivity extends AppCompatActivity implements Rewa
      * The argument is the length. Each character is drawn independently with replacement, so 4
      * gives strings like four picks from "Abcd123456".
      */
-    public String CreateRandomAudioFileName(int string)
+    public String CreateRandomFileName(int length)
     {
-        StringBuilder stringBuilder = new StringBuilder(string);
+        StringBuilder stringBuilder = new StringBuilder(length);
         int i = 0;
-        while (i < string)
+        while (i < length)
         {
-            stringBuilder.append(RandomAudioFileName.charAt(random.nextInt(RandomAudioFileName.length())));
+            stringBuilder.append(RandomFileNameCharacters.charAt(random.nextInt(RandomFileNameCharacters.length())));
 
             i++;
         }
