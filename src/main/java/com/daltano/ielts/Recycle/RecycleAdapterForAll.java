@@ -25,13 +25,13 @@ import java.util.ArrayList;
  * screen that matches the row's exam type.
  */
 public class RecycleAdapterForAll extends RecyclerView.Adapter<RecyclerDesignHolderForAll> {
-    ArrayList<RecyclerMakingPacket> listeninglistname = new ArrayList<>();
+    ArrayList<RecyclerMakingPacket> packets = new ArrayList<>();
     Context context;
     private InterstitialAd mInterstitialAd;
 
-    public RecycleAdapterForAll(Context context, ArrayList<RecyclerMakingPacket> listeninglistname) {
+    public RecycleAdapterForAll(Context context, ArrayList<RecyclerMakingPacket> packets) {
         this.context = context;
-        this.listeninglistname = listeninglistname;
+        this.packets = packets;
 
     }
 
@@ -49,14 +49,14 @@ public class RecycleAdapterForAll extends RecyclerView.Adapter<RecyclerDesignHol
 
 
     @Override
-    public void onBindViewHolder(final RecyclerDesignHolderForAll holder, final int postison) {
+    public void onBindViewHolder(final RecyclerDesignHolderForAll holder, final int rowposition) {
         // This is the item number stored in the packet, not the adapter index. It is the value the
         // target screen receives.
-        final int position = listeninglistname.get(postison).getPosition();
-        final String examtype = listeninglistname.get(postison).getExamtype();
+        final int position = packets.get(rowposition).getPosition();
+        final String examtype = packets.get(rowposition).getExamtype();
         // The row number is 1-based, so index 0 shows "1".
-        holder.textView.setText(String.valueOf(postison + 1));
-        holder.questionText.setText(listeninglistname.get(postison).getListiningList());
+        holder.textView.setText(String.valueOf(rowposition + 1));
+        holder.questionText.setText(packets.get(rowposition).getName());
         final Intent Listening_intent = new Intent(context, ListeningGotItActivity.class);
         final Intent paragraph_intent = new Intent(context, ParagraphGotit.class);
         final Intent reading_intent = new Intent(context, ReadingTransfarentActivity.class);
@@ -202,6 +202,6 @@ public class RecycleAdapterForAll extends RecyclerView.Adapter<RecyclerDesignHol
 
     @Override
     public int getItemCount() {
-        return listeninglistname.size();
+        return packets.size();
     }
 }

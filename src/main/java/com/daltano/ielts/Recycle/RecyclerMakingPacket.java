@@ -5,12 +5,12 @@ package com.daltano.ielts.Recycle;
  * exam type string that picks which screen opens.
  */
 public class RecyclerMakingPacket {
-    private String listiningList;
+    private String name;
     private int position;
     private String examtype;
 
-    public RecyclerMakingPacket(String listiningList, int position, String examtype) {
-        this.listiningList = listiningList;
+    public RecyclerMakingPacket(String name, int position, String examtype) {
+        this.name = name;
         this.position = position;
         this.examtype = examtype;
     }
@@ -23,12 +23,12 @@ public class RecyclerMakingPacket {
         this.examtype = examtype;
     }
 
-    public String getListiningList() {
-        return listiningList;
+    public String getName() {
+        return name;
     }
 
-    public void setListiningList(String listiningList) {
-        this.listiningList = listiningList;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public int getPosition() {
