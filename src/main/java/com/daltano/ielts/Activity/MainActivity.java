@@ -21,17 +21,17 @@ public class MainActivity extends AppCompatActivity {
      * Static handle so the exam screens' failure paths can finish this screen after opening a new
      * one.
      */
-    public static MainActivity finishlmainactivity;
+    public static MainActivity finishmainactivity;
     /**
      * Set by the writing screens when storage access is granted.
      */
-    public static boolean permissionmideafileaccess;
+    public static boolean permissionmediafileaccess;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        finishlmainactivity = this;
+        finishmainactivity = this;
 
         openOnClick(R.id.mainlistening, ListeningActivity1.class);
         openOnClick(R.id.mainreading, ReadingActivity1.class);

@@ -53,7 +53,7 @@ public class EssayActivityQstnShow2 extends AppCompatActivity implements Rewarde
     private FloatingActionButton result;
     private TextView textView;
     private EditText editText;
-    private AlertDialog.Builder alartDialogBuilder;
+    private AlertDialog.Builder alertDialogBuilder;
     /**
      * Rewritten on every keystroke. It stays null until the user types, and it is read when Yes is
      * pressed on the result dialog.
@@ -64,8 +64,8 @@ public class EssayActivityQstnShow2 extends AppCompatActivity implements Rewarde
     static File file;
     Random random;
     String RandomFileNameCharacters = "ABCDEF123456";
-    private ProgressBar lodingprogressbar;
-    private int easyposition=0;
+    private ProgressBar loadingprogressbar;
+    private int essayposition=0;
 
     private RetrofitApiInterfaceDatabase retrofitApiInterfaceDatabase;
     /**
@@ -82,13 +82,13 @@ public class EssayActivityQstnShow2 extends AppCompatActivity implements Rewarde
         setContentView(R.layout.activity_essay_qstn_show2);
          // EssayGotit.position comes from the launching intent before this screen starts.
          // Finishing EssayGotit here takes it off the back stack.
-         easyposition=EssayGotit.position;
+         essayposition=EssayGotit.position;
          EssayGotit.finish.finish();
          essayActivityQstnShow2=this;
          // Nothing is typed yet on this essay, whatever an earlier essay left here.
          userWrittenEssayAnswer = null;
         SnackBarview = findViewById(android.R.id.content);
-        lodingprogressbar=findViewById(R.id.progressBar);
+        loadingprogressbar=findViewById(R.id.progressBar);
 
 
         /* Initialize the text view */
@@ -113,8 +113,8 @@ public class EssayActivityQstnShow2 extends AppCompatActivity implements Rewarde
         // The keyboard stays hidden until the user taps the essay field.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        alartDialogBuilder = new AlertDialog.Builder(this);
-        alartDialogBuilder.setMessage(R.string.message);
+        alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setMessage(R.string.message);
         // Runtime permission requests exist only from API 23. Request code 1000 must match the
         // check in onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -145,21 +145,21 @@ public class EssayActivityQstnShow2 extends AppCompatActivity implements Rewarde
 /***************Retrofit Implementation****************/
         retrofitApiInterfaceDatabase = RetrofitInstanceforDatabase.getApiClient().create(RetrofitApiInterfaceDatabase.class);
         // The server index is the list position plus one, e.g. position 0 requests question 1.
-        Call<List<RetrofitPojoClassDatabase>> essayanswer = retrofitApiInterfaceDatabase.getEssayQuestionAns(easyposition + 1);
+        Call<List<RetrofitPojoClassDatabase>> essayanswer = retrofitApiInterfaceDatabase.getEssayQuestionAns(essayposition + 1);
 
         essayanswer.enqueue(new Callback<List<RetrofitPojoClassDatabase>>() {
             @Override
             public void onResponse(Call<List<RetrofitPojoClassDatabase>> call, Response<List<RetrofitPojoClassDatabase>> response) {
                 // An error status has no body, and an essay the server lacks comes back empty.
                 if (response.body() == null || response.body().isEmpty()) {
-                    onFailure(call, new IOException("No essay " + (easyposition + 1)));
+                    onFailure(call, new IOException("No essay " + (essayposition + 1)));
                     return;
                 }
                 // Only the first element of the response is used; the loop runs once with i = 0.
                 for (int i = 0; i < 1; i++) {
 
                     textView.setText(response.body().get(i).getEssayquestion());
-                    lodingprogressbar.setVisibility(View.GONE);
+                    loadingprogressbar.setVisibility(View.GONE);
                     Essayans = response.body().get(i).getEssayanswer();
                 }
                 result.setEnabled(true);
@@ -179,7 +179,7 @@ public class EssayActivityQstnShow2 extends AppCompatActivity implements Rewarde
                         Intent intent = new Intent(EssayActivityQstnShow2.this, MainActivity.class);
                         startActivity(intent);
                         EssaymainActivity1.essaymainActivity1.finish();
-                        MainActivity.finishlmainactivity.finish();
+                        MainActivity.finishmainactivity.finish();
                         finish();
 
                     }
@@ -200,7 +200,7 @@ public class EssayActivityQstnShow2 extends AppCompatActivity implements Rewarde
             public void onClick(View v) {
                 // Both buttons are re-set on the shared builder at every tap. A new dialog is
                 // created each time.
-                alartDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                             // The name is "Essay" plus 4 random characters, e.g. "EssayA3C1". An
@@ -223,13 +223,13 @@ public class EssayActivityQstnShow2 extends AppCompatActivity implements Rewarde
                     }
                 });
 
-                alartDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                alartDialogBuilder.create().show();
+                alertDialogBuilder.create().show();
             }
         });
 
@@ -345,7 +345,7 @@ public class EssayActivityQstnShow2 extends AppCompatActivity implements Rewarde
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
                 // Records the grant in a flag on MainActivity.
-                MainActivity.permissionmideafileaccess = true;
+                MainActivity.permissionmediafileaccess = true;
                 Snackbar snackbar = Snackbar
                         .make(SnackBarview, "Storage Permission Granted.", Snackbar.LENGTH_LONG);
                 View sb = snackbar.getView();

@@ -42,7 +42,7 @@ public class ListiningXmMainActivity2 extends AppCompatActivity {
     private MediaPlayer mp;
     private ImageButton playBtn;
     private Button submit;
-    private ProgressBar lodingprogressbar;
+    private ProgressBar loadingprogressbar;
     private RecyclerView recyclerView;
     private View SnackBarview;
 
@@ -52,7 +52,7 @@ public class ListiningXmMainActivity2 extends AppCompatActivity {
         setContentView(R.layout.activity_listining_xm_main2);
         playBtn = findViewById(R.id.listeningplay);
         submit = findViewById(R.id.listeningsubmit);
-        lodingprogressbar = findViewById(R.id.listeningProgressbar);
+        loadingprogressbar = findViewById(R.id.listeningProgressbar);
         recyclerView = findViewById(R.id.listeningqstnrecycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         SnackBarview = findViewById(android.R.id.content);
@@ -101,7 +101,7 @@ public class ListiningXmMainActivity2 extends AppCompatActivity {
                     goBackToMain();
                     return;
                 }
-                lodingprogressbar.setVisibility(View.GONE);
+                loadingprogressbar.setVisibility(View.GONE);
                 recyclerView.setAdapter(new ListeningqstnBindingQstnAdapter2(ListiningXmMainActivity2.this, arrayList));
                 submit.setEnabled(true);
             }

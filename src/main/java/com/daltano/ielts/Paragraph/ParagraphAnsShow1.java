@@ -15,7 +15,7 @@ public class ParagraphAnsShow1 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_answer_show);
-        ((TextView) findViewById(R.id.modelanswer)).setText(ParagraphQstnShowActivity.pragraphans);
+        ((TextView) findViewById(R.id.modelanswer)).setText(ParagraphQstnShowActivity.paragraphans);
         ((TextView) findViewById(R.id.useranswer)).setText(ParagraphQstnShowActivity.userWrittenParagraphAnswer);
     }
 }

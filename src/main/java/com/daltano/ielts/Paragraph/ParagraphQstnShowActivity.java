@@ -47,9 +47,9 @@ import retrofit2.Response;
 
 public class ParagraphQstnShowActivity extends AppCompatActivity implements RewardedVideoAdListener
 {
-    private int paragraphoposition;
+    private int paragraphposition;
     private TextView textView;
-    private ProgressBar lodingprogressbar;
+    private ProgressBar loadingprogressbar;
     private View SnackBarview;
 
     RetrofitApiInterfaceDatabase retrofitApiInterfaceDatabase;
@@ -57,13 +57,13 @@ public class ParagraphQstnShowActivity extends AppCompatActivity implements Rewa
     private FloatingActionButton result;
     private EditText editText;
 
-    private AlertDialog.Builder alartDialogBuilder;
+    private AlertDialog.Builder alertDialogBuilder;
 
     static ParagraphQstnShowActivity paragraphQstnShowActivity;
     private RewardedVideoAd ParagraphmAd;
     private Timer timer=new Timer();
 
-    static String pragraphans;
+    static String paragraphans;
     static String userWrittenParagraphAnswer;
 
     String RandomFileNameCharacters = "Abcd123456";
@@ -78,7 +78,7 @@ public class ParagraphQstnShowActivity extends AppCompatActivity implements Rewa
 
         // The position comes from the static field ParagraphGotit.position, so that screen must
         // have set it before this one starts.
-        paragraphoposition = ParagraphGotit.position;
+        paragraphposition = ParagraphGotit.position;
 
         paragraphQstnShowActivity=this;
         // Nothing is typed yet on this task, whatever an earlier task left here.
@@ -88,12 +88,12 @@ public class ParagraphQstnShowActivity extends AppCompatActivity implements Rewa
         final ZoomageView view=findViewById(R.id.imageView);
         SnackBarview = findViewById(android.R.id.content);
 
-        lodingprogressbar = findViewById(R.id.progressBar);
+        loadingprogressbar = findViewById(R.id.progressBar);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         // Positions 0–9 map to test1–test10. Any other position leaves the image unset.
-        switch (paragraphoposition)
+        switch (paragraphposition)
         {
             case 0: view.setImageResource(R.drawable.test1);
                 break;
@@ -123,7 +123,7 @@ public class ParagraphQstnShowActivity extends AppCompatActivity implements Rewa
 
         // Disabled until onResponse has filled in the question and answer.
         result.setEnabled(false);
-        alartDialogBuilder=new AlertDialog.Builder(this);
+        alertDialogBuilder=new AlertDialog.Builder(this);
 
         MobileAds.initialize(this, getString(R.string.adsid));
 
@@ -194,7 +194,7 @@ public class ParagraphQstnShowActivity extends AppCompatActivity implements Rewa
 
         retrofitApiInterfaceDatabase = RetrofitInstanceforDatabase.getApiClient().create(RetrofitApiInterfaceDatabase.class);
         // The server ids are one-based: list position 0 asks for paragraph 1.
-        Call<List<RetrofitPojoClassDatabase>> call = retrofitApiInterfaceDatabase.getParagraphQuestionAndAnswer(paragraphoposition+1);
+        Call<List<RetrofitPojoClassDatabase>> call = retrofitApiInterfaceDatabase.getParagraphQuestionAndAnswer(paragraphposition+1);
 
         call.enqueue(new Callback<List<RetrofitPojoClassDatabase>>()
         {
@@ -204,14 +204,14 @@ public class ParagraphQstnShowActivity extends AppCompatActivity implements Rewa
                 // An error status has no body, and a task the server lacks comes back empty.
                 if (response.body() == null || response.body().isEmpty())
                 {
-                    onFailure(call, new IOException("No paragraph " + (paragraphoposition + 1)));
+                    onFailure(call, new IOException("No paragraph " + (paragraphposition + 1)));
                     return;
                 }
-                lodingprogressbar.setVisibility(View.GONE);
+                loadingprogressbar.setVisibility(View.GONE);
                 // Only the first element of the returned list is used.
                 textView.setText(response.body().get(0).getParagraphquestion());
                 result.setEnabled(true);
-                pragraphans = response.body().get(0).getParagraphanswer();
+                paragraphans = response.body().get(0).getParagraphanswer();
 
             }
 
@@ -233,7 +233,7 @@ public class ParagraphQstnShowActivity extends AppCompatActivity implements Rewa
                         Intent intent=new Intent(ParagraphQstnShowActivity.this,MainActivity.class);
                         startActivity(intent);
                         ParagraphActivity1.paragraphActivity1.finish();
-                        MainActivity.finishlmainactivity.finish();
+                        MainActivity.finishmainactivity.finish();
                         ParagraphQstnShowActivity.this.finish();
                     }
                 },4000);
@@ -255,8 +255,8 @@ public class ParagraphQstnShowActivity extends AppCompatActivity implements Rewa
             @Override
             public void onClick(View view)
             {
-                alartDialogBuilder.setMessage(R.string.message);
-                alartDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener()
+                alertDialogBuilder.setMessage(R.string.message);
+                alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i)
@@ -281,13 +281,13 @@ public class ParagraphQstnShowActivity extends AppCompatActivity implements Rewa
 
                         } else
                             {
-                            Intent gotoanspagea=new Intent(ParagraphQstnShowActivity.this,ParagraphAnsShow1.class);
-                            startActivity(gotoanspagea);
+                            Intent gotoanspage=new Intent(ParagraphQstnShowActivity.this,ParagraphAnsShow1.class);
+                            startActivity(gotoanspage);
                         }
                     }
                 });
 
-                alartDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener()
+                alertDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i)
@@ -296,7 +296,7 @@ public class ParagraphQstnShowActivity extends AppCompatActivity implements Rewa
                     }
                 });
 
-                AlertDialog alertDialog = alartDialogBuilder.create();
+                AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
             }
         });
@@ -338,8 +338,8 @@ public class ParagraphQstnShowActivity extends AppCompatActivity implements Rewa
     public void onRewardedVideoAdClosed()
     {
 
-        Intent goinextpage=new Intent(this,ParagraphAnsShow1.class);
-        startActivity(goinextpage);
+        Intent gotonextpage=new Intent(this,ParagraphAnsShow1.class);
+        startActivity(gotonextpage);
     }
 
     @Override
@@ -435,16 +435,16 @@ public class ParagraphQstnShowActivity extends AppCompatActivity implements Rewa
             // An empty grantResults means the request was interrupted, and it counts as denied.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
-                MainActivity.permissionmideafileaccess = true;
+                MainActivity.permissionmediafileaccess = true;
                 Snackbar snackbar =Snackbar.make(SnackBarview,"Permission Granted",Snackbar.LENGTH_LONG);
-                View sncakbarview=snackbar.getView();
-                sncakbarview.setBackgroundColor(ParagraphQstnShowActivity.this.getResources().getColor(R.color.colorPrimary));
+                View snackbarview=snackbar.getView();
+                snackbarview.setBackgroundColor(ParagraphQstnShowActivity.this.getResources().getColor(R.color.colorPrimary));
                 snackbar.show();
             } else
             {
                 Snackbar snackbar =Snackbar.make(SnackBarview,"Permission Denied",Snackbar.LENGTH_LONG);
-                View sncakbarview=snackbar.getView();
-                sncakbarview.setBackgroundColor(ParagraphQstnShowActivity.this.getResources().getColor(R.color.colorPrimary));
+                View snackbarview=snackbar.getView();
+                snackbarview.setBackgroundColor(ParagraphQstnShowActivity.this.getResources().getColor(R.color.colorPrimary));
                 snackbar.show();
             }
         }

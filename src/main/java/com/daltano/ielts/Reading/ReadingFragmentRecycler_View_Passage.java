@@ -25,7 +25,7 @@ public class ReadingFragmentRecycler_View_Passage extends Fragment {
 
     private TextView passage;
     private Timer timer=new Timer();
-    private ProgressBar lodingprogressbar;
+    private ProgressBar loadingprogressbar;
     /**
      * Set to true the first time the passage is shown. It is static, so the value outlives this
      * fragment instance.
@@ -41,7 +41,7 @@ public class ReadingFragmentRecycler_View_Passage extends Fragment {
         final View contentView=getActivity().findViewById(android.R.id.content);
 
         //getting widget from xml file.
-        lodingprogressbar=view.findViewById(R.id.readingProgressbar);
+        loadingprogressbar=view.findViewById(R.id.readingProgressbar);
         passage=view.findViewById(R.id.ReadingPassageTextView);
 
         //Set passage in passage textview after 2000 millisecond if the passage and questions are loaded.
@@ -61,7 +61,7 @@ public class ReadingFragmentRecycler_View_Passage extends Fragment {
                 {
                      passage.setText(ReadingngQuestionShowActivity2.ReadingPassage);//all question and passage are come from readng question activity
                      executed = true;
-                    lodingprogressbar.setVisibility(View.GONE);
+                    loadingprogressbar.setVisibility(View.GONE);
                 }
                 else if (!ReadingngQuestionShowActivity2.loadfailed)
                 {
@@ -81,7 +81,7 @@ public class ReadingFragmentRecycler_View_Passage extends Fragment {
                                 // A new MainActivity has just been started, so the old one is
                                 // finished through its static reference. Then this activity and
                                 // ReadingActivity1 are finished too.
-                                MainActivity.finishlmainactivity.finish();
+                                MainActivity.finishmainactivity.finish();
                                 getActivity().finish();
                                 ReadingActivity1.finishReadingActivity.finish();
                             }
@@ -119,7 +119,7 @@ public class ReadingFragmentRecycler_View_Passage extends Fragment {
                 public void run() {
                     passage.setText(ReadingngQuestionShowActivity2.ReadingPassage);//do the same thing what happen in before.
 
-                    lodingprogressbar.setVisibility(View.GONE);
+                    loadingprogressbar.setVisibility(View.GONE);
                 }
             }, 1000);
 

@@ -36,12 +36,12 @@ public class ReadingQuestionMyviewHolder extends RecyclerView.ViewHolder {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Every keystroke saves the whole field at the holder's current position. A
                 // recycled holder therefore writes to the question it is bound to now.
-                String stinganswer=editText.getText().toString();
+                String stringanswer=editText.getText().toString();
 
-                    if (stinganswer!=null)
+                    if (stringanswer!=null)
                     {
                         // Trimmed so that " river " matches "river" when scoring.
-                        readingResult[getAdapterPosition()]=stinganswer.trim();//answer trim
+                        readingResult[getAdapterPosition()]=stringanswer.trim();//answer trim
 
                     }
 

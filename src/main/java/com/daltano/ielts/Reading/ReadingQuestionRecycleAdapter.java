@@ -15,13 +15,13 @@ import java.util.List;
  * Lists the questions and restores any answers already typed when rows are rebound.
  */
 public class ReadingQuestionRecycleAdapter extends RecyclerView.Adapter<ReadingQuestionMyviewHolder> {
-    private List<RetrofitPojoClassDatabase> arryList;//for cintaing all question .
+    private List<RetrofitPojoClassDatabase> arrayList;//for containing all questions.
     Context context;
 
-    ReadingQuestionRecycleAdapter(Context context, List<RetrofitPojoClassDatabase> arryList)
+    ReadingQuestionRecycleAdapter(Context context, List<RetrofitPojoClassDatabase> arrayList)
     {
         this.context=context;
-        this.arryList=arryList;
+        this.arrayList=arrayList;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class ReadingQuestionRecycleAdapter extends RecyclerView.Adapter<ReadingQ
 
     @Override
     public void onBindViewHolder(ReadingQuestionMyviewHolder holder, int position) {
-        holder.textView.setText(arryList.get(position).getReadingquestion());
+        holder.textView.setText(arrayList.get(position).getReadingquestion());
         // Reloads the saved answer so a recycled row does not keep the last question's text. A
         // null slot empties the field. Setting the text fires the watcher, which writes the same
         // value back trimmed.
@@ -44,7 +44,7 @@ public class ReadingQuestionRecycleAdapter extends RecyclerView.Adapter<ReadingQ
     @Override
     public int getItemCount() {
         // This count must not exceed 40, the size of readingResult.
-        return arryList.size();
+        return arrayList.size();
     }
 
 

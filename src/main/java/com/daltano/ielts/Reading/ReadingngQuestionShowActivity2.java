@@ -70,7 +70,7 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity  implement
     * because the pager also creates the page next to the visible one.
     */
    static int Fposition;
-   private AlertDialog.Builder  alartDialogBuilder;
+   private AlertDialog.Builder  alertDialogBuilder;
    private RewardedVideoAd mAd ;
    private View SnackBarview;
 
@@ -111,8 +111,8 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity  implement
 
         // Started before the views are wired up. The requests are enqueued, so the data arrives
         // later and the two responses may come back in either order.
-        Dtataload dtataload=new Dtataload();
-        dtataload.execute();
+        Dataload dataload=new Dataload();
+        dataload.execute();
 
 
 
@@ -121,8 +121,8 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity  implement
         setSupportActionBar(toolbar);
         toolbar.setTitle("Reading");
         readingngQuestionShowActivity2 = ReadingngQuestionShowActivity2.this;
-        alartDialogBuilder = new AlertDialog.Builder(this);
-        alartDialogBuilder.setMessage(R.string.message);
+        alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setMessage(R.string.message);
 
 
         // The SDK is initialised before the rewarded ad instance is requested.
@@ -162,7 +162,7 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity  implement
 
                // The shared builder gets fresh listeners on every tap, and these replace the
                // previous ones.
-               alartDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener(){
+               alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener(){
                    @Override
                    public void onClick(DialogInterface dialog, int which) {
 
@@ -180,7 +180,7 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity  implement
                });
 
 
-               alartDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener(){
+               alertDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener(){
                    @Override
                    public void onClick(DialogInterface dialog, int which) {
                        dialog.dismiss();
@@ -188,7 +188,7 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity  implement
                });
 
 
-               AlertDialog alertDialog=alartDialogBuilder.create();
+               AlertDialog alertDialog=alertDialogBuilder.create();
                alertDialog.show();
            }
        });
@@ -390,7 +390,7 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity  implement
         private RecyclerView recyclerView;
         private  RecyclerView.LayoutManager layoutManager;
         private  ReadingQuestionRecycleAdapter adapter2;
-        private  ProgressBar lodingprogressbar;
+        private  ProgressBar loadingprogressbar;
         private View v;
         private boolean visited = true;
         /**
@@ -406,7 +406,7 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity  implement
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view =  inflater.inflate(R.layout.fragment_reading_recycle, container, false);
-             lodingprogressbar=view.findViewById(R.id.ReadingQuestionProgressbar);
+             loadingprogressbar=view.findViewById(R.id.ReadingQuestionProgressbar);
              v=getActivity().findViewById(android.R.id.content);
              recyclerView=view.findViewById(R.id.ReadingRecycle);
              layoutManager=new LinearLayoutManager(getContext());
@@ -418,7 +418,7 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity  implement
             try {
                 if (answerlist != null) {
                     if (!answerlist.isEmpty()) {
-                        lodingprogressbar.setVisibility(View.GONE);
+                        loadingprogressbar.setVisibility(View.GONE);
                         adapter2 = new ReadingQuestionRecycleAdapter(getContext(), answerlist);
                         recyclerView.setAdapter(adapter2);
                     }
@@ -455,7 +455,7 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity  implement
               if (!answerlist.isEmpty())
                   if (isVisibleToUser && count == 0) {
                       count++;
-                      lodingprogressbar.setVisibility(View.GONE);
+                      loadingprogressbar.setVisibility(View.GONE);
                       adapter2 = new ReadingQuestionRecycleAdapter(getContext(), answerlist);
                       recyclerView.setAdapter(adapter2);
 
@@ -481,7 +481,7 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity  implement
           * Starts the passage and question requests. The work runs on Retrofit's callbacks, so
           * doInBackground returns right after enqueueing.
           */
-         public class Dtataload extends AsyncTask<Void,Void,Void> {
+         public class Dataload extends AsyncTask<Void,Void,Void> {
 
              @Override
              protected void onPreExecute() {
@@ -491,7 +491,7 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity  implement
              @Override
              protected Void doInBackground(Void... voids) {
                  // Both requests use the same question position chosen on the previous screen.
-                 final Call<List<RetrofitPojoClassDatabase>> questionlist2 = retrofitApiInterfaceDatabase.getReadingQuestioon(ReadingTransfarentActivity.Questionposition);
+                 final Call<List<RetrofitPojoClassDatabase>> questionlist2 = retrofitApiInterfaceDatabase.getReadingQuestion(ReadingTransfarentActivity.Questionposition);
 
                  final Call<List<RetrofitPojoClassDatabase>> passagelist = retrofitApiInterfaceDatabase.getReadingPassage(ReadingTransfarentActivity.Questionposition);
 

@@ -32,5 +32,5 @@ public interface RetrofitApiInterfaceDatabase {
     Call<List<RetrofitPojoClassDatabase>> getReadingPassage(@Query("test_no") int readingpassage);
 
     @POST("readingQuestionFetch.php")
-    Call<List<RetrofitPojoClassDatabase>> getReadingQuestioon(@Query("test_no") int readingpassage);
+    Call<List<RetrofitPojoClassDatabase>> getReadingQuestion(@Query("test_no") int readingpassage);
 }

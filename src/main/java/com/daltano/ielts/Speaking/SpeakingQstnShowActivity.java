@@ -24,14 +24,14 @@ import retrofit2.Response;
  */
 public class SpeakingQstnShowActivity extends AppCompatActivity {
     private TextView textView;
-    private ProgressBar lodingprogressbar;
+    private ProgressBar loadingprogressbar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_speaking_qstn_show);
         textView = findViewById(R.id.speakingtext);
-        lodingprogressbar = findViewById(R.id.speakingProgressbar);
+        loadingprogressbar = findViewById(R.id.speakingProgressbar);
 
         RetrofitApiInterfaceDatabase retrofitApiInterfaceDatabase = RetrofitInstanceforDatabase.getApiClient().create(RetrofitApiInterfaceDatabase.class);
         // The server ids are one-based: list position 0 asks for speaking test 1.
@@ -43,7 +43,7 @@ public class SpeakingQstnShowActivity extends AppCompatActivity {
                     onFailure(call, new IOException("HTTP " + response.code()));
                     return;
                 }
-                lodingprogressbar.setVisibility(View.GONE);
+                loadingprogressbar.setVisibility(View.GONE);
                 StringBuilder speaking = new StringBuilder();
                 for (RetrofitPojoClassDatabase part : response.body()) {
                     speaking.append("Part ").append(part.getSpeakingpart()).append("\n")
@@ -55,7 +55,7 @@ public class SpeakingQstnShowActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<RetrofitPojoClassDatabase>> call, Throwable t) {
-                lodingprogressbar.setVisibility(View.GONE);
+                loadingprogressbar.setVisibility(View.GONE);
                 textView.setText("Something went wrong.Please try again");
             }
         });
