@@ -85,10 +85,9 @@ public class ListeningAnswerShowMainActivity3 extends AppCompatActivity {
         backwrd.setEnabled(false);
 
           mp = new MediaPlayer();
-          String get=getResources().getStringArray(R.array.playlist)[audioposition];
 
           try{
-              mp.setDataSource(get);
+              mp.setDataSource(getResources().getStringArray(R.array.playlist)[audioposition]);
               mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
               // prepareAsync returns at once; the duration and the seek bar range are set in
               // onPrepared.

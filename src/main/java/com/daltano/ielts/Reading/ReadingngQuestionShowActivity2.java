@@ -491,7 +491,7 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity  implement
              @Override
              protected Void doInBackground(Void... voids) {
                  // Both requests use the same question position chosen on the previous screen.
-                 final Call<List<RetrofitPojoClassDatabase>> questionlist2 = retrofitApiInterfaceDatabase.getReadingQuestion(ReadingTransfarentActivity.Questionposition);
+                 final Call<List<RetrofitPojoClassDatabase>> questionlist = retrofitApiInterfaceDatabase.getReadingQuestion(ReadingTransfarentActivity.Questionposition);
 
                  final Call<List<RetrofitPojoClassDatabase>> passagelist = retrofitApiInterfaceDatabase.getReadingPassage(ReadingTransfarentActivity.Questionposition);
 
@@ -515,7 +515,7 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity  implement
                  });
 
 
-                 questionlist2.enqueue(new Callback<List<RetrofitPojoClassDatabase>>() {
+                 questionlist.enqueue(new Callback<List<RetrofitPojoClassDatabase>>() {
                      @Override
                      public void onResponse(Call<List<RetrofitPojoClassDatabase>> call, Response<List<RetrofitPojoClassDatabase>> response) {
 
